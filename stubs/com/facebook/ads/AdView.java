@@ -2,11 +2,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * A banner of the given size. A request is filled when the device has a connected network and
@@ -24,17 +22,14 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
+    /** Answers as an AdMob request does: both stand-ins share one network check. */
     public void loadAd() {
-        NetworkInfo network = ((ConnectivityManager) getContext().getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        final boolean connected = network != null && network.isConnected();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (connected) {
+        new AdRequest.Builder().build().deliver(getContext(), () -> {
+            if (listener != null) {
                 listener.onAdLoaded(this);
-            } else {
+            }
+        }, errorCode -> {
+            if (listener != null) {
                 listener.onError(this, new AdError());
             }
         });
