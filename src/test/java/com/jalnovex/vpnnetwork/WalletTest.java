@@ -53,8 +53,8 @@ public class WalletTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static Dialog coinDialog() {
-        return ShadowDialog.getLatestDialog();
+    private static View coinDialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private void assertTotal(String total) {
@@ -97,11 +97,11 @@ public class WalletTest {
         assertEquals("Please wait...", shadowOf(progress).getMessage().toString());
         idle();
         assertFalse(progress.isShowing());
-        assertEquals("+50 Coins", text(coinDialog().getWindow().getDecorView(), R.id.txtCoin));
+        assertEquals("+50 Coins", text(coinDialogView(), R.id.txtCoin));
         assertTotal("50");
 
         tap(R.id.lldailyCheckInCoin);
-        View sorry = coinDialog().getWindow().getDecorView();
+        View sorry = coinDialogView();
         assertEquals(R.drawable.sad,
                 shadowOf(((ImageView) sorry.findViewById(R.id.appIcon)).getDrawable()).getCreatedFromResId());
         assertEquals("Sorry !!! you already get daily check in reward, please come tomorrow",
@@ -113,7 +113,7 @@ public class WalletTest {
     public void tapCoinPaysHundredThatANewStartStillShows() {
         start();
         tap(R.id.lltapCoin);
-        assertEquals("+100 Coins", text(coinDialog().getWindow().getDecorView(), R.id.txtCoin));
+        assertEquals("+100 Coins", text(coinDialogView(), R.id.txtCoin));
         assertTotal("100");
         start();
         assertTotal("100");
@@ -123,7 +123,7 @@ public class WalletTest {
     public void watchVideoPaysHundredFifty() {
         start();
         tap(R.id.llWatchCoin);
-        assertEquals("+150 Coins", text(coinDialog().getWindow().getDecorView(), R.id.txtCoin));
+        assertEquals("+150 Coins", text(coinDialogView(), R.id.txtCoin));
         assertTotal("150");
     }
 
@@ -139,7 +139,7 @@ public class WalletTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
                 .contains("https://play.google.com/store/apps/details?id=com.jalnovex.vpnnetwork"));
         shadowOf(activity).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null);
-        assertEquals("+80 Coins", text(coinDialog().getWindow().getDecorView(), R.id.txtCoin));
+        assertEquals("+80 Coins", text(coinDialogView(), R.id.txtCoin));
         assertTotal("80");
     }
 
@@ -156,7 +156,7 @@ public class WalletTest {
     public void backClosesTheCoinDialog() {
         start();
         tap(R.id.lltapCoin);
-        Dialog dialog = coinDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.back).performClick();
         assertFalse(dialog.isShowing());
     }
