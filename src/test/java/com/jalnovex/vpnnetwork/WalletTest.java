@@ -132,6 +132,7 @@ public class WalletTest {
         start();
         tap(R.id.lladdFriendCoin);
         IntentForResult started = shareChooser();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         Intent send = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());

@@ -308,9 +308,6 @@ public class SWalletFragment extends Fragment {
             else if (type.equals("watchcoin")) {
                 openDialog("+150 Coins",type);
             }
-            else if (type.equals("FriendCoin")) {
-                share();
-            }
         }else{
             if (type.equals("FriendCoin")) {
                 share();
