@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -145,12 +144,12 @@ public class WalletTest {
     }
 
     @Test
-    public void shareWithoutOkToastsAndPaysNothing() {
+    public void chooserReturningCancelledAfterASharePaysEighty() {
         start();
         tap(R.id.lladdFriendCoin);
+        // The chooser hands back the share app's result, which is RESULT_CANCELED after a share too.
         shadowOf(activity).callOnActivityResult(shareChooser().requestCode, Activity.RESULT_CANCELED, null);
-        assertEquals("Share Failed", ShadowToast.getTextOfLatestToast());
-        assertTotal("0");
+        assertTotal("80");
     }
 
     @Test

@@ -478,13 +478,14 @@ public class SWalletFragment extends Fragment {
         }
     }
     /**
-     * Only a RESULT_OK return with request code 123 pays the FriendCoin reward of 80. Any other
-     * result code, including the user backing out, shows "Share Failed" and credits nothing.
+     * A return with request code 123 pays the FriendCoin reward of 80 whatever its result code, as
+     * the chooser hands back the share app's result, which is RESULT_CANCELED after a share too.
+     * Any other request code without RESULT_OK shows "Share Failed" and credits nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK && requestCode != 123) {
             Toast.makeText(activity, "Share Failed", Toast.LENGTH_SHORT).show();
         }else{
             if (requestCode == 123) {
