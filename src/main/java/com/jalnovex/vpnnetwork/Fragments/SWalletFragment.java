@@ -292,6 +292,13 @@ public class SWalletFragment extends Fragment {
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        // Releases the rewarded video and its listener, which hold this fragment and its activity.
+        mRewardedVideoAd.destroy(activity);
+        super.onDestroyView();
+    }
     /**
      * With status "Closed", dailyCheckIn passes isDone as the reward type, so openDialog pays only
      * when isDone is "notdone". Any other status opens the share sheet for FriendCoin and does

@@ -22,9 +22,21 @@ public class RewardedVideoAd {
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = false;
         request.deliver(context, () -> {
-            loaded = true;
-            listener.onRewardedVideoAdLoaded();
-        }, errorCode -> listener.onRewardedVideoAdFailedToLoad(errorCode));
+            if (listener != null) {
+                loaded = true;
+                listener.onRewardedVideoAdLoaded();
+            }
+        }, errorCode -> {
+            if (listener != null) {
+                listener.onRewardedVideoAdFailedToLoad(errorCode);
+            }
+        });
+    }
+
+    /** Drops the listener and the video; a request still pending then answers no one. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isLoaded() {
