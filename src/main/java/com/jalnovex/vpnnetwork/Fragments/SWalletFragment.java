@@ -50,7 +50,7 @@ public class SWalletFragment extends Fragment {
     private RewardedVideoAd mRewardedVideoAd;
     InterstitialAd mInterstitialAd;
     private com.facebook.ads.AdView fbAdView;
-    AdView adViews;
+    AdView adView;
     private AdRequest adRequest;
     private String type;
 
@@ -154,10 +154,10 @@ public class SWalletFragment extends Fragment {
         fbAdView = new com.facebook.ads.AdView(getActivity(), "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         LinearLayout adContainer = view.findViewById(R.id.banner_container);
-        adViews = view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adViews.loadAd(adRequest);
-        adViews.setAdListener(new AdListener() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -169,7 +169,7 @@ public class SWalletFragment extends Fragment {
             public void onAdFailedToLoad(int i) {
 
                 // Fall back to the Facebook banner when the AdMob banner fails
-                adViews.setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
                 adContainer.addView(fbAdView);
                 fbAdView.setAdListener(new com.facebook.ads.AdListener() {
                     @Override
