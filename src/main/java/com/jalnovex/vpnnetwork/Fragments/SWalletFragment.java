@@ -166,7 +166,7 @@ public class SWalletFragment extends Fragment {
             // When the AdMob banner fails, hide it and add the Facebook banner to the container in
             // its place. The Facebook view is only added and loaded on this path.
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
                 // Fall back to the Facebook banner when the AdMob banner fails
                 adView.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class SWalletFragment extends Fragment {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
                 if (progressDialog!=null&&progressDialog.isShowing()){
                     progressDialog.dismiss();
@@ -336,8 +336,8 @@ public class SWalletFragment extends Fragment {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 if (progressDialog!=null&&progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
